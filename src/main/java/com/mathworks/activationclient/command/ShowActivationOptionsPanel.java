@@ -1,0 +1,15 @@
+package com.mathworks.activationclient.command;
+
+import com.mathworks.activationclient.controller.ApplicationView;
+import com.mathworks.activationclient.controller.ShowPanelCommandAdapter;
+
+/**
+ * Command that switches the application view to the activation options panel.
+ */
+class ShowActivationOptionsPanel extends ShowPanelCommandAdapter {
+    @Override
+    public void show(ApplicationView view)
+    {
+        view.showActivationOptionsPanel();
+    }
+}

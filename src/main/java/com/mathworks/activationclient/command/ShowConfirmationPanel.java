@@ -1,0 +1,15 @@
+package com.mathworks.activationclient.command;
+
+import com.mathworks.activationclient.controller.ApplicationView;
+import com.mathworks.activationclient.controller.ShowPanelCommandAdapter;
+
+/**
+ * Command that switches the application view to the confirmation panel.
+ */
+class ShowConfirmationPanel extends ShowPanelCommandAdapter {
+    @Override
+    public void show(ApplicationView view)
+    {
+        view.showConfirmationPanel();
+    }
+}

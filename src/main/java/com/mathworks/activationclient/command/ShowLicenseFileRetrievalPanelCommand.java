@@ -1,0 +1,14 @@
+package com.mathworks.activationclient.command;
+
+import com.mathworks.activationclient.controller.ApplicationView;
+import com.mathworks.activationclient.controller.ShowPanelCommandAdapter;
+
+/**
+ * Command that switches the application view to the license file retrieval panel.
+ */
+final class ShowLicenseFileRetrievalPanelCommand extends ShowPanelCommandAdapter {
+    @Override
+    public void show(ApplicationView view){
+        view.showLicenseFileRetrievalPanel();
+    }
+}

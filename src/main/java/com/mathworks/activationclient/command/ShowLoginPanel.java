@@ -1,0 +1,16 @@
+package com.mathworks.activationclient.command;
+
+import com.mathworks.activationclient.controller.ApplicationView;
+import com.mathworks.activationclient.controller.ShowPanelCommandAdapter;
+
+/**
+ * Command that switches the application view to the login panel.
+ */
+class ShowLoginPanel extends ShowPanelCommandAdapter
+{
+    @Override
+    public void show(ApplicationView view)
+    {
+        view.showLoginPanel();
+    }
+}
