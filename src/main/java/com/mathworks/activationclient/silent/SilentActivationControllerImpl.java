@@ -74,6 +74,20 @@ public class SilentActivationControllerImpl implements SilentActivationControlle
             public void execute(SilentActivationControllerImpl controller, String value) {
                 controller.matlabRoot = value;
             }
+        }),
+
+        LOG_PATH("logPath", new PropertyAction() {
+            @Override
+            public void execute(SilentActivationControllerImpl controller, String value) {
+                controller.logger.setLogPath(value);
+            }
+        }),
+
+        VERBOSE("verbose", new PropertyAction() {
+            @Override
+            public void execute(SilentActivationControllerImpl controller, String value) {
+                controller.logger.setVerbose(Boolean.valueOf(value));
+            }
         });
 
         private final String name;

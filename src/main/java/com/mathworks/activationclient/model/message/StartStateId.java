@@ -1,0 +1,7 @@
+package com.mathworks.activationclient.model.message;
+
+/**
+ * Started with an entitlement id and no token.
+ */
+public final class StartStateId implements ActivationMessage {
+}

@@ -1,0 +1,10 @@
+package com.mathworks.activationclient.view.confirm;
+
+import com.mathworks.activationclient.view.PanelInterface;
+
+/**
+ * The confirmation page.
+ */
+public interface ConfirmationPanel extends PanelInterface {
+    void setConfirmationText(String confirmationText);
+}
