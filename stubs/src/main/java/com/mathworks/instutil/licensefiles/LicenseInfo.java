@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the outside installer-utilities library (instutil): one INCREMENT or FEATURE line
+ * of a license file.
+ */
+package com.mathworks.instutil.licensefiles;
+
+import com.mathworks.instutil.Machine;
+
+import java.util.List;
+import java.util.Locale;
+
+public final class LicenseInfo {
+    private final String featureName;
+    private final List<String> lockingStrings;
+    private final boolean networkLicense;
+
+    LicenseInfo(final String featureName, final List<String> lockingStrings, final boolean networkLicense) {
+        this.featureName = featureName;
+        this.lockingStrings = List.copyOf(lockingStrings);
+        this.networkLicense = networkLicense;
+    }
+
+    public String getFeatureName() {
+        return featureName;
+    }
+
+    /**
+     * True when the line is counted or its file has a SERVER line.
+     */
+    public boolean isNetworkLicense() {
+        return networkLicense;
+    }
+
+    /**
+     * The values of the line's HOSTID fields, a quoted list giving one entry per value.
+     */
+    public List<String> getLockingStrings() {
+        return lockingStrings;
+    }
+
+    /**
+     * Whether one of the locking strings is the machine's, ignoring case, ':' and '-'. The values
+     * ANY, DEMO and ID=n match every machine.
+     */
+    public boolean isLockedToMachine(final Machine machine) {
+        if (machine == null) {
+            return false;
+        }
+        final String machineId = normalize(machine.getLockingString());
+        for (String lockingString : lockingStrings) {
+            final String id = normalize(lockingString);
+            if (id.equals("any") || id.equals("demo") || id.startsWith("id=")
+                    || (!machineId.isEmpty() && id.equals(machineId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String normalize(final String id) {
+        return id == null ? "" : id.replace(":", "").replace("-", "").toLowerCase(Locale.ROOT);
+    }
+}

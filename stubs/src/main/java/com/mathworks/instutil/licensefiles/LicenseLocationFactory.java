@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the outside installer-utilities library (instutil): where license files go.
+ */
+package com.mathworks.instutil.licensefiles;
+
+import java.io.File;
+
+public interface LicenseLocationFactory {
+    /**
+     * The folder license files are written to. It need not exist yet.
+     */
+    File getLicenseFolder();
+}
