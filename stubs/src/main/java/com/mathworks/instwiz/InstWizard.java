@@ -162,9 +162,10 @@ public abstract class InstWizard extends JFrame implements InstWizardIntf {
         log(Level.WARNING, "Ignored web-service timeout: " + timeout, null);
     }
 
+    /** The header shows the page's title; the title bar also names the application. */
     @Override
     public void setTitle(String title) {
-        super.setTitle(title);
+        super.setTitle(resources.getString("appname") + " - " + title);
         if (header != null) {
             header.setText(title);
         }

@@ -8,20 +8,15 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 public class OptionPaneHandler {
-    private final Component parent;
-
-    /** Dialogs are centred on parent; null centres them on the screen. */
-    public OptionPaneHandler(Component parent) {
-        this.parent = parent;
-    }
+    private final InstWizardIntf wizard;
 
     /** Dialogs are centred on the wizard's window. */
     public OptionPaneHandler(InstWizardIntf wizard) {
-        this(wizard instanceof Component ? (Component) wizard : null);
+        this.wizard = wizard;
     }
 
     /** A modal error dialog; returns when the user has closed it. */
     public void showError(String title, String message) {
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog((Component) wizard, message, title, JOptionPane.ERROR_MESSAGE);
     }
 }
