@@ -93,6 +93,16 @@ final class WizardDriver {
         idle();
     }
 
+    /** Types at the end of the field, later on the event thread, as a user would. */
+    void typeAtEnd(String name, String text) {
+        final JTextComponent field = find(name);
+        SwingUtilities.invokeLater(() -> {
+            field.setCaretPosition(field.getDocument().getLength());
+            field.replaceSelection(text);
+        });
+        idle();
+    }
+
     String text(String name) {
         final JTextComponent field = find(name);
         return onEdt(field::getText);
