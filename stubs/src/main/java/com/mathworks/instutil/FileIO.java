@@ -17,10 +17,7 @@ public class FileIO implements IO {
     }
 
     public void writeTextFile(final File file, final String text) throws IOException {
-        final File parent = file.getAbsoluteFile().getParentFile();
-        if (parent != null) {
-            Files.createDirectories(parent.toPath());
-        }
+        Files.createDirectories(file.getAbsoluteFile().getParentFile().toPath());
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -10,8 +10,7 @@ public enum InstutilResourceKeys {
     ERROR_LICENSEFILE_FOLDER("error.licensefile.folder"),
     ERROR_LICENSEFILE_TITLE("error.licensefile.title"),
     ERROR_LICENSEFILE_EXCEPTION("error.licensefile.exception"),
-    ERROR_LICENSEFILE_WRITE("error.licensefile.write"),
-    ERROR_LICENSEFILE_CONTENT("error.licensefile.content");
+    ERROR_LICENSEFILE_WRITE("error.licensefile.write");
 
     private static final String BUNDLE = "com.mathworks.instutil.resources.RES_instutil";
 

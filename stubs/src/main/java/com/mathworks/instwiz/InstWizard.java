@@ -17,8 +17,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
-import java.awt.SecondaryLoop;
-import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.CountDownLatch;
@@ -183,37 +181,11 @@ public abstract class InstWizard extends JFrame implements InstWizardIntf {
         });
     }
 
-    /**
-     * Returns once done() or exit() has been called. On the event thread it keeps handling events
-     * while it waits.
-     */
+    /** Returns once done() or exit() has been called. */
     public void waitUntilDone() {
-        if (EventQueue.isDispatchThread()) {
-            final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-            final Thread waiter = new Thread(() -> {
-                awaitFinished();
-                // Posted, so it runs inside the loop even if the loop has not been entered yet.
-                EventQueue.invokeLater(loop::exit);
-            }, "wizard-wait");
-            waiter.setDaemon(true);
-            waiter.start();
-            loop.enter();
-        } else {
-            awaitFinished();
-        }
-    }
-
-    private void awaitFinished() {
-        boolean interrupted = false;
-        while (true) {
-            try {
-                finished.await();
-                break;
-            } catch (InterruptedException e) {
-                interrupted = true;
-            }
-        }
-        if (interrupted) {
+        try {
+            finished.await();
+        } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
     }

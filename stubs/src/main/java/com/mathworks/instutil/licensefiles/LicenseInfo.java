@@ -39,18 +39,12 @@ public final class LicenseInfo {
     }
 
     /**
-     * Whether one of the locking strings is the machine's, ignoring case, ':' and '-'. The values
-     * ANY, DEMO and ID=n match every machine.
+     * Whether one of the locking strings is the machine's, ignoring case, ':' and '-'.
      */
     public boolean isLockedToMachine(final Machine machine) {
-        if (machine == null) {
-            return false;
-        }
         final String machineId = normalize(machine.getLockingString());
         for (String lockingString : lockingStrings) {
-            final String id = normalize(lockingString);
-            if (id.equals("any") || id.equals("demo") || id.startsWith("id=")
-                    || (!machineId.isEmpty() && id.equals(machineId))) {
+            if (normalize(lockingString).equals(machineId)) {
                 return true;
             }
         }
@@ -58,6 +52,6 @@ public final class LicenseInfo {
     }
 
     private static String normalize(final String id) {
-        return id == null ? "" : id.replace(":", "").replace("-", "").toLowerCase(Locale.ROOT);
+        return id.replace(":", "").replace("-", "").toLowerCase(Locale.ROOT);
     }
 }

@@ -4,16 +4,11 @@
  */
 package com.mathworks.instutil.licensefiles;
 
-import com.mathworks.instutil.FilePermissions;
-import com.mathworks.instutil.IO;
 import com.mathworks.instutil.InstutilResourceKeys;
 import com.mathworks.mlwebservices.Account;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.InvalidPathException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -40,33 +35,18 @@ public class LicenseUtility {
 
     /**
      * Writes the license text into the writer's license folder, creating the folder, as
-     * license_host_entitlementId.lic, or network.lic for a network license. Text without a SERVER,
-     * INCREMENT or FEATURE line is refused. On failure the writer is sent the reason and false is
-     * returned.
+     * license_host_entitlementId.lic, or network.lic for a network license. On failure the
+     * writer is sent the reason and false is returned.
      */
     public boolean installLicense(final LicenseFileParser parser) {
-        final String title = InstutilResourceKeys.ERROR_LICENSEFILE_TITLE.getString(new Object[]{});
-        if (!parser.containsServerLine(licenseText) && parser.parseLicenseText(licenseText).isEmpty()) {
-            writer.sendMessage(title, InstutilResourceKeys.ERROR_LICENSEFILE_CONTENT.getString(new Object[]{}));
-            return false;
-        }
         final File file = new File(writer.getLicenseLocationFactory().getLicenseFolder(), getFileName());
         try {
-            final IO io = writer.getIO();
-            if (io != null) {
-                io.writeTextFile(file, licenseText);
-            } else {
-                Files.createDirectories(file.getAbsoluteFile().getParentFile().toPath());
-                Files.write(file.toPath(), licenseText.getBytes(StandardCharsets.UTF_8));
-            }
-            final FilePermissions permissions = writer.getFilePermissionsUtility();
-            if (permissions != null) {
-                permissions.setLicensePermissions(file);
-            }
+            writer.getIO().writeTextFile(file, licenseText);
+            writer.getFilePermissionsUtility().setLicensePermissions(file);
             return true;
-        } catch (IOException | InvalidPathException e) {
-            writer.sendMessage(title, InstutilResourceKeys.ERROR_LICENSEFILE_WRITE.getString(
-                    new Object[]{file.getPath(), e.toString()}));
+        } catch (IOException e) {
+            writer.sendMessage(InstutilResourceKeys.ERROR_LICENSEFILE_TITLE.getString(new Object[]{}),
+                    InstutilResourceKeys.ERROR_LICENSEFILE_WRITE.getString(new Object[]{file.getPath(), e.toString()}));
             return false;
         }
     }
@@ -82,20 +62,10 @@ public class LicenseUtility {
         return new ArrayList<>(names);
     }
 
-    /**
-     * Characters other than letters, digits, '.', '_' and '-' in the host name and entitlement id
-     * become '_', so the name is valid on every file system; an empty part is left out.
-     */
     private String getFileName() {
         if (writer.isNetworkBased()) {
             return "network.lic";
         }
-        final StringBuilder name = new StringBuilder("license");
-        for (String part : new String[]{writer.getHostName(), entitlementId}) {
-            if (part != null && !part.isEmpty()) {
-                name.append('_').append(part.replaceAll("[^A-Za-z0-9._-]", "_"));
-            }
-        }
-        return name.append(".lic").toString();
+        return "license_" + writer.getHostName() + "_" + entitlementId + ".lic";
     }
 }
