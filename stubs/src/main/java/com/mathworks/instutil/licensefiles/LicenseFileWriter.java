@@ -10,14 +10,11 @@ import com.mathworks.instutil.IO;
 public interface LicenseFileWriter {
     LicenseLocationFactory getLicenseLocationFactory();
 
-    /**
-     * May be null; the file is then written through java.nio.
-     */
+    /** The installation root. */
+    String getRootDir();
+
     IO getIO();
 
-    /**
-     * May be null; the file then keeps the permissions it was created with.
-     */
     FilePermissions getFilePermissionsUtility();
 
     String getHostName();

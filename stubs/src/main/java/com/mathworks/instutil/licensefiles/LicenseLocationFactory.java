@@ -7,7 +7,7 @@ import java.io.File;
 
 public interface LicenseLocationFactory {
     /**
-     * The folder license files are written to. It need not exist yet.
+     * The folder license files are written to, for the installation root. It need not exist yet.
      */
-    File getLicenseFolder();
+    File getLicenseFolder(String root);
 }

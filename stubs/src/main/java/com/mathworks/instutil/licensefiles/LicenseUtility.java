@@ -39,7 +39,7 @@ public class LicenseUtility {
      * writer is sent the reason and false is returned.
      */
     public boolean installLicense(final LicenseFileParser parser) {
-        final File file = new File(writer.getLicenseLocationFactory().getLicenseFolder(), getFileName());
+        final File file = new File(writer.getLicenseLocationFactory().getLicenseFolder(writer.getRootDir()), getFileName());
         try {
             writer.getIO().writeTextFile(file, licenseText);
             writer.getFilePermissionsUtility().setLicensePermissions(file);

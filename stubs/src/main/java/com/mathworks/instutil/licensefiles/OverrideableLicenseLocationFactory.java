@@ -10,8 +10,6 @@ import java.util.Properties;
 public class OverrideableLicenseLocationFactory implements LicenseLocationFactory {
     /** Names a license folder to use instead of the one under the installation root. */
     private static final String LICENSE_FOLDER = "licenseFolder";
-    /** The installation root, the long name of the -root switch. */
-    private static final String ROOT = "matlabRoot";
 
     private final Properties properties;
 
@@ -23,18 +21,13 @@ public class OverrideableLicenseLocationFactory implements LicenseLocationFactor
     }
 
     /**
-     * The licenseFolder property when set, else root/licenses, else licenses in the working
-     * directory.
+     * The licenseFolder property when set, else root/licenses.
      */
-    public File getLicenseFolder() {
+    public File getLicenseFolder(final String root) {
         final String folder = properties.getProperty(LICENSE_FOLDER);
         if (folder != null && !folder.isEmpty()) {
             return new File(folder);
         }
-        final String root = properties.getProperty(ROOT);
-        if (root != null && !root.isEmpty()) {
-            return new File(root, "licenses");
-        }
-        return new File("licenses");
+        return new File(root, "licenses");
     }
 }
