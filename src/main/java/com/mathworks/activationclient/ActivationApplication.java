@@ -37,6 +37,7 @@ import java.util.Properties;
 import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -194,9 +195,9 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     }
 
     private void go() {
-        // With no display the message is printed and the method returns before logging starts or
-        // any activation runs.
-        if (!isDisplayAvailable()) {
+        // Silent activation needs no display. Otherwise, with no display the message is printed and
+        // the method returns before logging starts or any activation runs.
+        if (!Boolean.valueOf(properties.getProperty("isSilent")) && !isDisplayAvailable()) {
             return;
         }
 
@@ -343,7 +344,7 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     private void loadIniFile(InputStream in) {
         Properties iniProps = new Properties();
         if (null != in) {
-            try {
+            try (in) {
                 iniProps.load(in);
                 // values from the file override those already set
                 properties.putAll(iniProps);
@@ -371,7 +372,7 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     /*-------------- Everything below is housekeeping -------------------- */
     public void uncaughtException(Thread thr, Throwable caught) {
         // Uncaught exceptions from other threads are always treated as fatal.
-        exceptionHandler.exception(caught, true);
+        exception(caught, true);
     }
 
     /**
@@ -381,9 +382,17 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
         exception(caught, false);
     }
     
+    /**
+     * Before a run installs its handler (silent mode binds and builds its controller first), the
+     * error is logged here.
+     */
     @Override
     public void exception(Throwable e, boolean fatal) {
-        exceptionHandler.exception(e, fatal);
+        if (null == exceptionHandler) {
+            logger.log(Level.SEVERE, e.toString(), e);
+        } else {
+            exceptionHandler.exception(e, fatal);
+        }
     }
 
     public void error(String errMsg, String throwableMsg) {

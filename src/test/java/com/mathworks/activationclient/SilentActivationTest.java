@@ -1,5 +1,10 @@
 package com.mathworks.activationclient;
 
+import com.mathworks.mlwebservices.DefaultActivationService;
+import com.mathworks.mlwebservices.DefaultLoginService;
+import com.mathworks.webproxy.ProxyConfiguration;
+import com.mathworks.webproxy.WebproxyFactory;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -9,8 +14,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -121,5 +128,49 @@ class SilentActivationTest {
 
         assertTrue(log().contains("Activating from a license file."), log());
         assertTrue(log().contains("SEVERE C:\\lic\\license.lic"), log());
+    }
+
+    /** The silent mode needs no display: a headless run still installs the licence. */
+    @Test
+    void activateOfflineRunsWithoutADisplay() throws Exception {
+        final Path license = Files.writeString(dir.resolve("net.lic"), NETWORK_LICENSE);
+        final Path root = dir.resolve("root");
+        final Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"),
+                ActivationApplication.class.getName(), "-silent", "-activateCommand", "activateOffline",
+                "-licenseFile", license.toString(), "-root", root.toString(),
+                "-log", dir.resolve("silent.log").toString()).redirectErrorStream(true).start();
+
+        final String printed = new String(process.getInputStream().readAllBytes()).trim();
+
+        assertEquals(0, process.waitFor());
+        assertEquals("Activation succeeded.", printed);
+        assertEquals(1, root.resolve("licenses").toFile().listFiles().length);
+    }
+
+    /**
+     * An error before the silent controller exists, here a service that rejects -aws, is logged;
+     * -log is not applied yet, so the log is the default one in the temporary folder.
+     */
+    @Test
+    void anErrorBeforeTheSilentControllerExistsIsLogged() throws IOException {
+        final ProxyConfiguration proxy = WebproxyFactory.createDefaultProxyConfiguration(Proxy.NO_PROXY);
+        final DefaultActivationService aws = new DefaultActivationService("R1.0", "os", new Properties(), proxy) {
+            @Override
+            public void setEndpointURL(String url) {
+                throw new IllegalArgumentException("Not a web service address: " + url);
+            }
+        };
+        final String tmpdir = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", dir.toString());
+        try {
+            ActivationApplication.mainWithServiceOverrides(aws, new DefaultLoginService(proxy),
+                    new String[]{"-silent", "-aws", "licsrv", "-activateCommand", "activateOffline"});
+        } finally {
+            System.setProperty("java.io.tmpdir", tmpdir);
+        }
+
+        final String log = Files.readString(dir.resolve("activation.log"));
+        assertTrue(log.contains("SEVERE java.lang.IllegalArgumentException: Not a web service address: licsrv"), log);
     }
 }

@@ -207,6 +207,11 @@ public class SilentActivationControllerImpl implements SilentActivationControlle
             logger.severe(resourceBundle.getString("log.silent.missingAK"));
             return;
         }
+        // Without the native library there are no machine attributes to activate with.
+        if (null == info) {
+            logger.severe(resourceBundle.getString("log.silent.missinglib"));
+            return;
+        }
 
         MWAActivateResponse response = aws.activateAnonymous(info.getMachineAttributes(), activationKey, null,
                 arches, clientVersion);

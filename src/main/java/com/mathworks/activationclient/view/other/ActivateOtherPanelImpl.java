@@ -167,6 +167,7 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
         // pixel. With 7-pixel characters and 3-pixel insets, that is 140 + 6 + 1 = 147. The height
         // stays the field's own preferred height.
         int width = fontMetrics.stringWidth( s ) + insets.left + insets.right + 1;
+        g2d.dispose();
         Dimension dimension = new Dimension( width, (int)height );
         myUnameField.setPreferredSize( dimension );
         uNameToolTip = componentFactory.createToolTipText( bundle.getString( "user.name.tooltip"),

@@ -121,6 +121,7 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
         final Insets insets = uNameTextField.getInsets();
         // Width of twenty monospaced characters plus the insets and one extra pixel.
         final int uNameWidth = fontMetrics.stringWidth("12345678901234567890") + insets.left + insets.right + 1;
+        g2d.dispose();
         final Dimension uNameSize = new Dimension(uNameWidth, (int) uNameHeight);
         uNameTextField.setPreferredSize(uNameSize);
 
