@@ -233,16 +233,16 @@ class DefaultWebServiceCaller implements WebServiceCaller {
      * The other account is filled only when the thread returns a non-empty token. The thread
      * status is returned in either case.
      */
-    public ServiceThreadState createProfileForOther(String adminUsername, String email, String firstName, String lastName,
+    public ServiceThreadState createProfileForOther(String securityToken, String email, String firstName, String lastName,
                                                     String activationKey) {
-        ServiceThread t = view.getServiceThreadFactory().createCreateProfileForOtherThread(view, activationService, adminUsername, email, firstName, lastName, activationKey);
+        ServiceThread t = view.getServiceThreadFactory().createCreateProfileForOtherThread(view, activationService, securityToken, email, firstName, lastName, activationKey);
         t.startAndWait();
 
-        String securityToken = (String) t.getResult();
+        String otherSecurityToken = (String) t.getResult();
 
-        if (securityToken != null && !"".equalsIgnoreCase(securityToken)) {
+        if (otherSecurityToken != null && !"".equalsIgnoreCase(otherSecurityToken)) {
             Account otherAccount = model.getOtherAccount();
-            otherAccount.setSecurityToken(securityToken);
+            otherAccount.setSecurityToken(otherSecurityToken);
             otherAccount.setEmailAddress(email);
             otherAccount.setFirstName(firstName);
             otherAccount.setLastName(lastName);
@@ -293,9 +293,9 @@ class DefaultWebServiceCaller implements WebServiceCaller {
      * The result is true only when the returned properties contain "username", matched
      * case-sensitively. A null collection gives false.
      */
-    public WebServiceResponse<Boolean> getRequiredActivationProperties(String productId, String productVersion) {
+    public WebServiceResponse<Boolean> getRequiredActivationProperties(String entitlementId, String activationType) {
         Account account = model.getAccount();
-        ServiceThread t = view.getServiceThreadFactory().createGetRequiredPropertiesThread(view, activationService, account, productId, productVersion);
+        ServiceThread t = view.getServiceThreadFactory().createGetRequiredPropertiesThread(view, activationService, account, entitlementId, activationType);
         t.startAndWait();
         Collection<String> props = (Collection<String>) t.getResult();
         boolean userNameRequired = props != null && props.contains("username");

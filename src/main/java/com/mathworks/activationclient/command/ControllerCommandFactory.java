@@ -24,7 +24,7 @@ public interface ControllerCommandFactory {
 
     ControllerCommand createValidateEntitlementCommand(ControllerCommand nextStep);
 
-    ControllerCommand createValidateEntitlementByActivationKeyCommand(String secondaryKey);
+    ControllerCommand createValidateEntitlementByActivationKeyCommand(String activationKey);
 
     ControllerCommand createValidateEntitlementByEntitlementIdCommand(String entitlementId);
 

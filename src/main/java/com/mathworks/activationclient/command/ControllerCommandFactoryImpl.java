@@ -48,8 +48,8 @@ public final class ControllerCommandFactoryImpl implements ControllerCommandFact
         return new ValidateEntitlementCommand(nextStep);
     }
 
-    public ControllerCommand createValidateEntitlementByActivationKeyCommand(String secondaryKey) {
-        return new ValidateEntitlementByActivationKeyCommand(secondaryKey);
+    public ControllerCommand createValidateEntitlementByActivationKeyCommand(String activationKey) {
+        return new ValidateEntitlementByActivationKeyCommand(activationKey);
     }
 
     public ControllerCommand createValidateEntitlementByEntitlementIdCommand(String entitlementId) {

@@ -52,7 +52,7 @@ public interface ActivationModel extends MachineAttributeProvider
 
     void setRootDir( String rootDir );
 
-    boolean connectToServices( boolean offline );
+    boolean connectToServices( boolean nonBlocking );
 
     boolean login(String userName, String password);
 
@@ -74,7 +74,7 @@ public interface ActivationModel extends MachineAttributeProvider
 
     void validateEmailPassword(String emailText, String passwordText);
     
-    void validateCreateAccountData(String emailText, String passwordText, String confirmPasswordText, String firstNameText, String lastNameText, String userNameText, String organizationText);
+    void validateCreateAccountData(String emailAddress, String retypedEmailAddress, String password, String retypedPassword, String firstName, String lastName, String activationKey);
 
     boolean isLoggingIn();
 
@@ -102,7 +102,7 @@ public interface ActivationModel extends MachineAttributeProvider
 
     boolean createProfileForOther();
 
-    boolean createProfileForSelf(String firstName, String lastName, String loginId, String loginPassword, String confirmPassword);
+    boolean createProfileForSelf(String email, String password, String firstName, String lastName, String activationKey);
 
     void activatingForOther();
 
@@ -134,7 +134,7 @@ public interface ActivationModel extends MachineAttributeProvider
 	 */
 	Account getOtherAccount();
 
-	void setDcAnonymous(boolean b);
+	void setDcAnonymous(boolean dcAnonymous);
 
 	boolean isDcAnonymous();
 	
@@ -154,7 +154,7 @@ public interface ActivationModel extends MachineAttributeProvider
 
 	void validateEntitlementById(String entitlementId);
 	
-	void exception(Throwable e, boolean webCallWasSuccessful);
+	void exception(Throwable e, boolean quit);
 
 	void setWebServiceTrack(String trackName);
 
@@ -170,7 +170,7 @@ public interface ActivationModel extends MachineAttributeProvider
 
 	void setInitialState();
 
-	WebServiceResponse<Boolean> checkUserNameRequired(String userName);
+	WebServiceResponse<Boolean> checkUserNameRequired(String activationType);
 
 	void getPeople();
 

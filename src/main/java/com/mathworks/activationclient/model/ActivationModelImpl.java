@@ -292,8 +292,8 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
         return false;
     }
 
-    public void sendMessage(final String message, final String errorTitle) {
-        view.showPanel(errorTitle, message, JOptionPane.ERROR_MESSAGE, -1);
+    public void sendMessage(final String title, final String message) {
+        view.showPanel(message, title, JOptionPane.ERROR_MESSAGE, -1);
     }
 
     /**
@@ -319,15 +319,15 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
         this.rootDir = rootDir;
     }
 
-    public boolean connectToServices(final boolean isFirstTime) {
-        boolean rv = true;
-        final ServiceThreadState state = webServiceCaller.connectNow(isFirstTime);
+    public boolean connectToServices(final boolean nonBlocking) {
+        boolean connected = true;
+        final ServiceThreadState state = webServiceCaller.connectNow(nonBlocking);
         // Only FAIL and CANCELLED count as failure. Every other returned state is treated as
         // connected.
         if ((state == ServiceThreadState.FAIL) || (state == ServiceThreadState.CANCELLED)) {
-            rv = false;
+            connected = false;
         }
-        return rv;
+        return connected;
     }
 
     /**
@@ -402,20 +402,20 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     }
 
     public void validateCreateAccountData(final String emailAddress,
+                                          final String retypedEmailAddress,
                                           final String password,
+                                          final String retypedPassword,
                                           final String firstName,
                                           final String lastName,
-                                          final String userName,
-                                          final String company,
                                           final String activationKey) {
         boolean valid = false;
         if ((emailAddress != null) && EmailValidator.validate(emailAddress) &&
-                (userName != null) && (userName.length() > 0) &&
-                (company != null) && (company.length() > 0) &&
+                (firstName != null) && (firstName.length() > 0) &&
+                (lastName != null) && (lastName.length() > 0) &&
                 validateActivationKey(activationKey) &&
+                retypedEmailAddress.length() > 0 &&
                 password.length() > 0 &&
-                firstName.length() > 0 &&
-                lastName.length() > 0) {
+                retypedPassword.length() > 0) {
             valid = true;
         }
         sendMessage(new ValidCreateAccountData(valid));
@@ -589,17 +589,17 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
      * the other-person account.
      */
     public boolean createProfileForOther() {
-        final String sToken = account.getSecurityToken();
+        final String securityToken = account.getSecurityToken();
         final String emailAddress = accountForOther.getEmailAddress();
         final String firstName = accountForOther.getFirstName();
         final String lastName = accountForOther.getLastName();
         final String activationKey = account.getActivationKey();
 
-        return webServiceCaller.createProfileForOther(sToken, emailAddress, firstName, lastName, activationKey) == ServiceThreadState.SUCCESS;
+        return webServiceCaller.createProfileForOther(securityToken, emailAddress, firstName, lastName, activationKey) == ServiceThreadState.SUCCESS;
     }
 
-    public boolean createProfileForSelf(final String token, final String emailAddress, final String firstName, final String lastName, final String activationKey) {
-        return webServiceCaller.createProfileForSelf(token, emailAddress, firstName, lastName, activationKey) == ServiceThreadState.SUCCESS;
+    public boolean createProfileForSelf(final String email, final String password, final String firstName, final String lastName, final String activationKey) {
+        return webServiceCaller.createProfileForSelf(email, password, firstName, lastName, activationKey) == ServiceThreadState.SUCCESS;
     }
 
     public void activatingForOther() {
@@ -700,10 +700,10 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
         sendMessage(new SnuSelected());
     }
 
-    public WebServiceResponse<Boolean> checkUserNameRequired(final String activationKey) {
+    public WebServiceResponse<Boolean> checkUserNameRequired(final String activationType) {
         // Requires a selected entitlement with an id.
         final String entitlementId = account.getSelectedEntitlement().getId();
-        final WebServiceResponse<Boolean> response = webServiceCaller.getRequiredActivationProperties(entitlementId, activationKey);
+        final WebServiceResponse<Boolean> response = webServiceCaller.getRequiredActivationProperties(entitlementId, activationType);
         sendMessage(new UserNameRequired(response.getResult()));
         return response;
     }
@@ -854,8 +854,8 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
 
             @Override
             public void run() {
-                // The connection is dropped first, so the test reconnects from scratch as a
-                // first-time connection.
+                // The connection is dropped first, so the test binds both services again from
+                // scratch.
                 webServiceCaller.disconnect();
                 success = connectToServices(true);
             }

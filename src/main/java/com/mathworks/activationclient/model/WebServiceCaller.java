@@ -11,7 +11,7 @@ import com.mathworks.internal.mwaws.client.v5.MWAGetPeopleResponse;
  */
 public interface WebServiceCaller
 {
-    ServiceThreadState connectNow(boolean  fromDisconnectedOnline);
+    ServiceThreadState connectNow(boolean nonBlocking);
 
     void disconnect();
 
@@ -21,9 +21,9 @@ public interface WebServiceCaller
 
     WebServiceResponse<MWAEntitlement> getEntitlementByActivationKey(String enteredActivationKey);
 
-    ServiceThreadState createProfileForSelf( String firstname, String lastname, String loginId, String password, String email );
+    ServiceThreadState createProfileForSelf(String email, String password, String firstName, String lastName, String activationKey);
 
-    ServiceThreadState createProfileForOther( String firstname, String lastname, String loginId, String password, String email );
+    ServiceThreadState createProfileForOther(String securityToken, String email, String firstName, String lastName, String activationKey);
 
     /**
      * Called by the "other" state, whose getAccount returns the model's other account instead of
@@ -39,7 +39,7 @@ public interface WebServiceCaller
      * The Boolean is wrapped with the call's thread state so the caller can check the outcome
      * before reading the result.
      */
-    WebServiceResponse<Boolean> getRequiredActivationProperties(String userName, String password);
+    WebServiceResponse<Boolean> getRequiredActivationProperties(String entitlementId, String activationType);
 
     MWAGetPeopleResponse getPeople();
 

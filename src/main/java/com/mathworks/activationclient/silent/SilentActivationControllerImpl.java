@@ -279,9 +279,9 @@ public class SilentActivationControllerImpl implements SilentActivationControlle
     }
 
     /**
-     * Logs only; nonFatal does not change the handling, and nothing is rethrown.
+     * Logs only; fatal does not change the handling, and nothing is rethrown.
      */
-    public void exception(Throwable e, boolean nonFatal) {
+    public void exception(Throwable e, boolean fatal) {
         logger.severe(resourceBundle.getString("log.silent.exception"));
         logger.severe(e.getMessage());
     }

@@ -53,7 +53,7 @@ public interface ActivationService extends Service {
                          MWAMachineAttribute[] machineAttributes) throws RemoteException;
 
     /** The names of the properties an activation of the product needs, such as "username". */
-    Collection<String> getRequiredActivationProperties(Account account, String productId, String productVersion)
+    Collection<String> getRequiredActivationProperties(Account account, String entitlementId, String activationType)
             throws RemoteException;
 
     /** The people licensed under the account's selected entitlement. */

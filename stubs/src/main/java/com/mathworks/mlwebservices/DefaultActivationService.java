@@ -64,8 +64,8 @@ public class DefaultActivationService extends InProcessService implements Activa
         throw refused("activate this computer");
     }
 
-    public Collection<String> getRequiredActivationProperties(Account account, String productId,
-                                                              String productVersion) throws RemoteException {
+    public Collection<String> getRequiredActivationProperties(Account account, String entitlementId,
+                                                              String activationType) throws RemoteException {
         throw refused("list the required activation properties");
     }
 

@@ -123,7 +123,7 @@ class ActivateFromLicenseFileState implements ActivateState, InstUtilExceptionHa
     /**
      * The flag is ignored; both overloads send the same error.
      */
-    public void exception(Throwable e, boolean fromDisconnectedOnline)
+    public void exception(Throwable e, boolean fatal)
     {
         exception(e);
     }

@@ -104,10 +104,10 @@ public class ServiceThreadFactoryImpl {
 
     /** Result: the Collection of required property names. */
     public ServiceThread createGetRequiredPropertiesThread(ServiceThreadView view, ActivationService service,
-                                                           Account account, String productId,
-                                                           String productVersion) {
+                                                           Account account, String entitlementId,
+                                                           String activationType) {
         return new ServiceThread(view,
-                () -> service.getRequiredActivationProperties(account, productId, productVersion));
+                () -> service.getRequiredActivationProperties(account, entitlementId, activationType));
     }
 
     /** Result: the MWAGetPeopleResponse. */
