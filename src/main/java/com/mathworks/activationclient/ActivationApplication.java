@@ -162,9 +162,9 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
             // stringPropertyNames returns a snapshot, so keys added by PROP_FILE do not disturb
             // this loop. Later handlers still see them because the set is re-read for each
             // handler. Matching ignores case, so "-PropertiesFile x" also triggers PROP_FILE.
-            for (Object key : properties.stringPropertyNames()) {
-                if (((String) key).equalsIgnoreCase(handler.name)) {
-                    executeAction(handler, (String) key);
+            for (String key : properties.stringPropertyNames()) {
+                if (key.equalsIgnoreCase(handler.name)) {
+                    executeAction(handler, key);
                 }
             }
         }

@@ -42,8 +42,7 @@ class ActivationClientImpl implements ActivationClient {
         }), ANONYMOUS("isAnonymous", new PropertyAction() {
             public void set(ActivationClientImpl app, String value) {
                 // True only for "true", ignoring case. A null value gives false.
-                Boolean bool = new Boolean(value);
-                app.model.setDcAnonymous(bool);
+                app.model.setDcAnonymous(Boolean.parseBoolean(value));
             }
         }), ENTITLEMENT("entitlementId", new PropertyAction() {
             public void set(ActivationClientImpl app, String value) {
@@ -80,8 +79,7 @@ class ActivationClientImpl implements ActivationClient {
         }), NO_MATLAB("nomatlab", new PropertyAction() {
             public void set(ActivationClientImpl app, String value) {
                 // Only a value of "true", ignoring case, sends the message.
-                Boolean bool = new Boolean(value);
-                if (bool) {
+                if (Boolean.parseBoolean(value)) {
                     app.model.sendMessage(new StartedFromMatlab());
                 }
             }
@@ -125,8 +123,7 @@ class ActivationClientImpl implements ActivationClient {
             }
         }), VERBOSE("verbose", new PropertyAction() {
             public void set(ActivationClientImpl app, String value) {
-                Boolean bool = new Boolean(value);
-                app.view.setVerbose(bool);
+                app.view.setVerbose(Boolean.parseBoolean(value));
             }
         }), WS_TIMEOUT("wsTimeout", new PropertyAction() {
             public void set(ActivationClientImpl app, String value) {

@@ -35,7 +35,7 @@ public class ActivationTypePanelControllerImpl extends BasePanelController
         model.setActivationTypeSnu();
 
         // update userNameRequired and next command due to change in activation type
-        updateUserNameRequired((Boolean)model.checkUserNameRequired("186").getResult(),true);
+        updateUserNameRequired(model.checkUserNameRequired("186").getResult(),true);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ActivationTypePanelControllerImpl extends BasePanelController
         model.setActivationTypeDc();
 
         // update userNameRequired and next command due to change in activation type
-        updateUserNameRequired((Boolean)model.checkUserNameRequired("187").getResult(),false);
+        updateUserNameRequired(model.checkUserNameRequired("187").getResult(),false);
     }
 
     @Override

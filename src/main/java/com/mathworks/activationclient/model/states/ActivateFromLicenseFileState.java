@@ -91,7 +91,7 @@ class ActivateFromLicenseFileState implements ActivateState, InstUtilExceptionHa
         //
         // clients check whether the machine id matches
         //
-        Collection<LicenseInfo> parsedLicenseInfo = (Collection<LicenseInfo>) (Collection) licenseFileParser.parseLicenseFile(new File(licenseFilePath));
+        Collection<LicenseInfo> parsedLicenseInfo = licenseFileParser.parseLicenseFile(new File(licenseFilePath));
         // The file is parsed from disk a second time, separately from the content already read.
         // Only non-network entries with locking strings must match this machine. The first
         // mismatch rejects the whole file.

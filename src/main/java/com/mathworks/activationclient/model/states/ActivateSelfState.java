@@ -22,7 +22,7 @@ class ActivateSelfState implements ActivateState
 
     public void notifyState()
     {
-        activationModel.sendMessage((new ActivatingForSelf()));
+        activationModel.sendMessage(new ActivatingForSelf());
     }
 
     public void validate()
@@ -38,7 +38,7 @@ class ActivateSelfState implements ActivateState
                 validSelf = true;
             }
         }
-        activationModel.sendMessage((new ValidDataForActivateSelf(validSelf)));
+        activationModel.sendMessage(new ValidDataForActivateSelf(validSelf));
     }
 
     public String activate()

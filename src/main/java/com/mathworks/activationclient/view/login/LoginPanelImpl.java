@@ -56,9 +56,7 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
     	final InstUtilResourceBundle res = getResources();
         final SwingComponentFactory swingCompFactory = wizardIntf.getSwingComponentFactory();
         final String emailDefault = res.getString("label.email");
-        // The cast assumes the factory returns a text component. Any other label type fails here
-        // with ClassCastException.
-        JTextComponent emailLabel = (JTextComponent) swingCompFactory.createLabelNonWrapping(emailDefault);
+        JTextComponent emailLabel = swingCompFactory.createLabelNonWrapping(emailDefault);
         emailField = swingCompFactory.createTextField(CommercialActivationComponentName.AC_LOGIN_EMAIL_FIELD, emailDefault);
 
         emailField.getDocument().addDocumentListener(new AdapterDocumentListener(emailField) {
@@ -69,10 +67,8 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         
 
         final String labelString = res.getString("label.password");
-        JTextComponent passwordLabel = (JTextComponent) swingCompFactory.createLabelNonWrapping(labelString);
-        // The cast to JPasswordField fails with ClassCastException if the factory returns a
-        // different field type.
-        passwordField = (JPasswordField) swingCompFactory.createPasswordField(CommercialActivationComponentName.AC_LOGIN_PASSWORD_FIELD);
+        JTextComponent passwordLabel = swingCompFactory.createLabelNonWrapping(labelString);
+        passwordField = swingCompFactory.createPasswordField(CommercialActivationComponentName.AC_LOGIN_PASSWORD_FIELD);
         
         // The password reaches the controller as a String on every edit.
         passwordField.getDocument().addDocumentListener(new AdapterDocumentListener(passwordField) {
@@ -121,7 +117,7 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         final JComponent label1 = swingCompFactory.createLabel(res.getString("login.top.bold"));
         label1.setFont(getBoldFont());
         
-        final JTextComponent label2 = (JTextComponent) swingCompFactory.createLabel(res.getString("login.top"));
+        final JTextComponent label2 = swingCompFactory.createLabel(res.getString("login.top"));
         
         swingCompFactory.setupSelectAllOnFocusListener(passwordField);
         
@@ -154,7 +150,7 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         });
 
         // LICENSE FILE RADIO BUTTON
-        haveLicenseFileRadioButton = (JRadioButton) swingCompFactory.createRadioButton(fieldPlaceholder, CommercialActivationComponentName.AC_LOGIN_LICENSE_RB);
+        haveLicenseFileRadioButton = swingCompFactory.createRadioButton(fieldPlaceholder, CommercialActivationComponentName.AC_LOGIN_LICENSE_RB);
         haveLicenseFileRadioButton.addItemListener(new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent e) {
@@ -164,8 +160,7 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
             }
         });
 
-        // The cast assumes the wizard's arch GUI is an ArchGui.
-        final ArchGui archGui = (ArchGui) wizardIntf.getArchGui();
+        final ArchGui archGui = wizardIntf.getArchGui();
 
         // The browse action receives the license text field. Any text it puts into that field
         // reaches the controller through the field's document listener.
