@@ -196,7 +196,7 @@ class DefaultWebServiceCaller implements WebServiceCaller {
                     InstUtilResourceBundle r = view.getResources();
                     String msg = r.getString("keyerror.msg");
                     String title = r.getString("keyerror.title");
-                    view.showPanel(msg, title, JOptionPane.ERROR_MESSAGE, -1);
+                    view.showPanel(msg, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
                 }
             }
 

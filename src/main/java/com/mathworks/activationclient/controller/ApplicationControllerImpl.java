@@ -24,6 +24,7 @@ import com.mathworks.activationclient.view.welcome.WelcomePanelController;
 import com.mathworks.instutil.PlatformImpl;
 import com.mathworks.instwiz.BrowserControl;
 
+import javax.swing.JOptionPane;
 import java.util.Stack;
 
 /**
@@ -200,7 +201,7 @@ public final class ApplicationControllerImpl implements ApplicationController, A
     public void dispatch(final ErrorMessage aMessage) {
         final String message = aMessage.getMessage();
         final String title = aMessage.getTitle();
-        fApplicationView.showPanel(message, title, 0, -1);
+        fApplicationView.showPanel(message, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
     }
 
     public ActivationModel getModel() {

@@ -293,7 +293,7 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     }
 
     public void sendMessage(final String title, final String message) {
-        view.showPanel(message, title, JOptionPane.ERROR_MESSAGE, -1);
+        view.showPanel(message, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
     }
 
     /**

@@ -279,7 +279,7 @@ public final class ApplicationViewImpl extends InstWizard implements Application
         String errorTitle = res.getString("network.cannotactivate.title");
         String errorMsg = res.getString("network.cannotactivate.msg");
         // The warning is shown before the flip to the next steps panel.
-        showPanel(errorMsg, errorTitle, JOptionPane.WARNING_MESSAGE, -1);
+        showPanel(errorMsg, errorTitle, JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 
         String offLine = getResources().getString("steps.text.network");
 
