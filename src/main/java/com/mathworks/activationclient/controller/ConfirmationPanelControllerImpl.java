@@ -64,7 +64,7 @@ public class ConfirmationPanelControllerImpl extends BasePanelController
     {
           final MWAEntitlement entitlement = model.getEntitlement();
           final Account account = model.getAccount();
-          final Account actaccount = model.getActivatingAccount();
+          final Account activatingAccount = model.getActivatingAccount();
 
           if (panel != null)
           {
@@ -76,13 +76,13 @@ public class ConfirmationPanelControllerImpl extends BasePanelController
                 if (entitlement != null)
                 {
                     final InstUtilResourceBundle res = pane.getApp().getResources();
-                    String string = "";
+                    String text = "";
 
                     // The activation key line appears only when the entitlement was not chosen
                     // from a selection.
                     if (!model.getSelectingEntitlement()) {
                         String activationKey = entitlement.getActivationKey();
-                        string += res.getString("confirm.2a") + "  " +  activationKey + "<br>";
+                        text += res.getString("confirm.2a") + "  " +  activationKey + "<br>";
                     }
 
                     String identityNumberLabel = res.getString("confirm.2b");
@@ -94,10 +94,10 @@ public class ConfirmationPanelControllerImpl extends BasePanelController
                     } else {
                         identityNumberValue = entitlement.getLicenseNumber();
                     }
-                    string += identityNumberLabel + "  " +  identityNumberValue + "<br>";
+                    text += identityNumberLabel + "  " +  identityNumberValue + "<br>";
 
                     final String licenseType = entitlement.getActivationType();
-                    string += res.getString("confirm.5") + "  " +  entitlement.getLicenseOption() + " - " + licenseType + "<br>";
+                    text += res.getString("confirm.5") + "  " +  entitlement.getLicenseOption() + " - " + licenseType + "<br>";
 
                     final String primaryAddress = account.getEmailAddress();
 
@@ -105,13 +105,13 @@ public class ConfirmationPanelControllerImpl extends BasePanelController
                     // added only for non-DC entitlements, only when non-empty, and only when it
                     // differs from the primary ignoring case.
                     if ((primaryAddress != null) && !"".equalsIgnoreCase(primaryAddress)) {
-                        string += res.getString("confirm.6") + "  " +  primaryAddress + "<br>";
+                        text += res.getString("confirm.6") + "  " +  primaryAddress + "<br>";
 
                         if (false == entitlementIsDC) {
-                          final String secondaryAddress =  actaccount.getEmailAddress();
+                          final String secondaryAddress =  activatingAccount.getEmailAddress();
                           if ((secondaryAddress != null) && !"".equalsIgnoreCase(secondaryAddress)) {
                             if (!secondaryAddress.equalsIgnoreCase(primaryAddress)) {
-                              string += res.getString("confirm.7") + "  " + secondaryAddress + "<br>";
+                              text += res.getString("confirm.7") + "  " + secondaryAddress + "<br>";
                             }
                           }
                         }
@@ -120,25 +120,25 @@ public class ConfirmationPanelControllerImpl extends BasePanelController
                     
                     final String expirationDate = entitlement.getExpirationDate();
                     if ((expirationDate != null) && !"".equalsIgnoreCase(expirationDate)) {
-                        string += res.getString("confirm.12") + "  " +  entitlement.getExpirationDate() + "<br>";
+                        text += res.getString("confirm.12") + "  " +  entitlement.getExpirationDate() + "<br>";
                     }
 
                     // The label key depends on the machine architecture, as "label.user." followed
                     // by MachineInfo.getArch(). The user name is escaped with htmlize before
                     // insertion.
                     if (false == entitlementIsDC) {
-                      final String serialName = "label.user." + MachineInfo.getArch();
-                      final String serialNameStr = res.getString(serialName) + res.getString("colon");
-                      final String serialNumber = actaccount.getUserName();
-                      string += res.getString("confirm.8a") + serialNameStr + res.getString("confirm.8b") + "  " +  HtmlUtility.htmlize(serialNumber) + "<br>";
+                      final String userLabelKey = "label.user." + MachineInfo.getArch();
+                      final String userLabel = res.getString(userLabelKey) + res.getString("colon");
+                      final String userName = activatingAccount.getUserName();
+                      text += res.getString("confirm.8a") + userLabel + res.getString("confirm.8b") + "  " +  HtmlUtility.htmlize(userName) + "<br>";
                     }
                     
-                    string += "<br>";
+                    text += "<br>";
 
 
-                    string += res.getString("confirm.9");
+                    text += res.getString("confirm.9");
 
-                    panel.setConfirmationText(string);
+                    panel.setConfirmationText(text);
 
                     
                 }

@@ -302,13 +302,13 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
      * platform.
      */
     public String getLibDirPath() {
-        String rootDirLF = rootDir;
+        String rootPath = rootDir;
 
-        if (!rootDirLF.endsWith(File.separator)) {
-            rootDirLF = rootDirLF.concat(File.separator);
+        if (!rootPath.endsWith(File.separator)) {
+            rootPath = rootPath.concat(File.separator);
         }
         final String arch = MachineInfo.getArch();
-        return rootDirLF + "bin" + File.separator + arch;
+        return rootPath + "bin" + File.separator + arch;
     }
 
     public String getRootDir() {
@@ -829,7 +829,7 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
      * any service lookup. Nothing is set when both are null.
      */
     private void setInitialEntitlement() {
-        final Account accountLF = getAccount();
+        final Account selfAccount = getAccount();
         if (entitlementId != null || activationKey != null) {
             final MWAEntitlement entitlement = new MWAEntitlement();
             if (entitlementId != null) {
@@ -837,10 +837,10 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
             }
             if (activationKey != null) {
                 final String formattedActivationKey = getFormattedActivationKey(activationKey);
-                accountLF.setActivationKey(formattedActivationKey);
+                selfAccount.setActivationKey(formattedActivationKey);
                 entitlement.setActivationKey(formattedActivationKey);
             }
-            accountLF.setSelectedEntitlement(entitlement);
+            selfAccount.setSelectedEntitlement(entitlement);
         }
     }
 

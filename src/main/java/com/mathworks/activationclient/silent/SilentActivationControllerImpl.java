@@ -254,10 +254,10 @@ public class SilentActivationControllerImpl implements SilentActivationControlle
         }
     }
 
-    public void setActivationKey(String s) {
+    public void setActivationKey(String rawActivationKey) {
         // Stored in the scrubber's normalised form; getActivationKey returns that form, not the
         // raw input.
-        activationKey = activationKeyScrubber.formatActivationKey(s);
+        activationKey = activationKeyScrubber.formatActivationKey(rawActivationKey);
     }
 
     public String getActivationKey() {

@@ -281,9 +281,9 @@ public final class ApplicationViewImpl extends InstWizard implements Application
         // The warning is shown before the flip to the next steps panel.
         showPanel(errorMsg, errorTitle, JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 
-        String offLine = getResources().getString("steps.text.network");
+        String networkText = getResources().getString("steps.text.network");
 
-        MessageFormat mf = new MessageFormat(offLine);
+        MessageFormat mf = new MessageFormat(networkText);
         // Needs a model, an account and a selected entitlement; if any of them is null, this chain
         // throws NullPointerException.
         String licenseNumber = controller.getModel().getAccount().getSelectedEntitlement().getLicenseNumber();

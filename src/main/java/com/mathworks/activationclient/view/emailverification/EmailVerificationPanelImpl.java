@@ -68,13 +68,13 @@ public final class EmailVerificationPanelImpl extends CommercialActivationPanel 
 
         // Create main components (to be laid out in left col. or right col. of panel)
         final SwingComponentFactory swingComponentFactory = context.getSwingComponentFactory();
-        final InstUtilResourceBundle getResources = context.getResources();
+        final InstUtilResourceBundle resources = context.getResources();
         // This uses the same "create.bold" template as the create account panel, filled with
         // "step.2" to mark the second step.
-        final String boldLabelText = MessageFormat.format(getResources.getString("create.bold"),getResources.getString("step.2"));
+        final String boldLabelText = MessageFormat.format(resources.getString("create.bold"),resources.getString("step.2"));
         final JEditorPane boldLabel = swingComponentFactory.createWIEditorPane(context,
                 boldLabelText, CommercialActivationComponentName.AC_CREATE_LABEL_BOLD);
-        final String textLabelText = getResources.getString("email_verification.label.boxed");
+        final String textLabelText = resources.getString("email_verification.label.boxed");
         final JEditorPane textLabel = swingComponentFactory.createWIEditorPane(context,
                 textLabelText, CommercialActivationComponentName.AC_CREATE_INSTRUCTIONS);
 
@@ -89,7 +89,7 @@ public final class EmailVerificationPanelImpl extends CommercialActivationPanel 
         // Add the panel
         add(panelBuilder.buildPanelWithPrivacyPolicyLink(), BorderLayout.CENTER);
 
-        final String title = getResources.getString("email_verification.title");
+        final String title = resources.getString("email_verification.title");
         // The panel has no input field, so the Next button fills both of the first two arguments.
         setDefaults(nextButton, nextButton, title);
     }

@@ -44,7 +44,7 @@ final class ActivationKeyPanelImpl extends CommercialActivationPanel implements 
         final String keyString = res.getString("label.key");
 
         final SwingComponentFactory swingCompFactory = wizardIntf.getSwingComponentFactory();
-        JTextComponent key = swingCompFactory.createLabel(keyString);
+        JTextComponent keyLabel = swingCompFactory.createLabel(keyString);
 
         keyField = swingCompFactory.createActivationKeyField(CommercialActivationComponentName.AC_KEY_AK_FIELD, keyString);
 
@@ -78,27 +78,27 @@ final class ActivationKeyPanelImpl extends CommercialActivationPanel implements 
             }
         }, CommercialActivationComponentName.AC_KEY_HELP_BUTTON);
 
-        final JComponent label1 = swingCompFactory.createLabel(res.getString("key.top"));
-        label1.setFont(getBoldFont());
-		String bottomLabel2Pattern = res.getString("key.bottom");
+        final JComponent topLabel = swingCompFactory.createLabel(res.getString("key.top"));
+        topLabel.setFont(getBoldFont());
+		String bottomPattern = res.getString("key.bottom");
         // "help.select" is formatted with the file separator as {0}. The result is then prefixed
-        // with the root dir and a separator. For example, with root "/opt/app" and "/", arg is
+        // with the root dir and a separator. For example, with root "/opt/app" and "/", helpPath is
         // "/opt/app/" followed by the formatted text.
-        String arg = new MessageFormat(res.getString("help.select")).format(new Object[] { File.separator } );
-        arg = controller.getRootDir() + File.separator + arg;
+        String helpPath = new MessageFormat(res.getString("help.select")).format(new Object[] { File.separator } );
+        helpPath = controller.getRootDir() + File.separator + helpPath;
         // The full path built above fills {0} of the "key.bottom" pattern.
-        String bottomLabel2 = new MessageFormat(bottomLabel2Pattern).format( 
-            	new Object[] { arg } );
-        final JEditorPane label3 = new WIEditorPane(wizardIntf,bottomLabel2);
+        String bottomText = new MessageFormat(bottomPattern).format( 
+            	new Object[] { helpPath } );
+        final JEditorPane bottomPane = new WIEditorPane(wizardIntf,bottomText);
 
         final JPanel buttonPanel = layoutButtons(new JButton[] { backButton, fNextButton }, new JButton[] {
             cancelButton, helpButton });
         add(buttonPanel, BorderLayout.SOUTH);
 
         final WIPanelBuilder panelBuilder = createPanelBuilder();
-        panelBuilder.addRow(new JComponent[] { label1 });
-        panelBuilder.addRow(new JComponent[] { key,  swingCompFactory.createFixedSizeFieldWidget(keyField) });
-		panelBuilder.addRow(new JComponent[] {label3});
+        panelBuilder.addRow(new JComponent[] { topLabel });
+        panelBuilder.addRow(new JComponent[] { keyLabel,  swingCompFactory.createFixedSizeFieldWidget(keyField) });
+		panelBuilder.addRow(new JComponent[] {bottomPane});
 
         add(panelBuilder.buildPanel(), BorderLayout.CENTER);
         

@@ -55,9 +55,9 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
     	
     	final InstUtilResourceBundle res = getResources();
         final SwingComponentFactory swingCompFactory = wizardIntf.getSwingComponentFactory();
-        final String emailDefault = res.getString("label.email");
-        JTextComponent emailLabel = swingCompFactory.createLabelNonWrapping(emailDefault);
-        emailField = swingCompFactory.createTextField(CommercialActivationComponentName.AC_LOGIN_EMAIL_FIELD, emailDefault);
+        final String emailLabelText = res.getString("label.email");
+        JTextComponent emailLabel = swingCompFactory.createLabelNonWrapping(emailLabelText);
+        emailField = swingCompFactory.createTextField(CommercialActivationComponentName.AC_LOGIN_EMAIL_FIELD, emailLabelText);
 
         emailField.getDocument().addDocumentListener(new AdapterDocumentListener(emailField) {
             protected void setAdapterField(String text) {
@@ -66,8 +66,8 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         });
         
 
-        final String labelString = res.getString("label.password");
-        JTextComponent passwordLabel = swingCompFactory.createLabelNonWrapping(labelString);
+        final String passwordLabelText = res.getString("label.password");
+        JTextComponent passwordLabel = swingCompFactory.createLabelNonWrapping(passwordLabelText);
         passwordField = swingCompFactory.createPasswordField(CommercialActivationComponentName.AC_LOGIN_PASSWORD_FIELD);
         
         // The password reaches the controller as a String on every edit.
@@ -79,7 +79,7 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         
         // The field is created without a label string, so the accessible name comes from the
         // password label text.
-        passwordField.getAccessibleContext().setAccessibleName(labelString);
+        passwordField.getAccessibleContext().setAccessibleName(passwordLabelText);
         
         // The same "options.rb2" text is passed to the license field and also used as the license
         // radio button's label.
@@ -114,10 +114,10 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         }, CommercialActivationComponentName.AC_LOGIN_HELP_BUTTON);
 
         
-        final JComponent label1 = swingCompFactory.createLabel(res.getString("login.top.bold"));
-        label1.setFont(getBoldFont());
+        final JComponent topBoldLabel = swingCompFactory.createLabel(res.getString("login.top.bold"));
+        topBoldLabel.setFont(getBoldFont());
         
-        final JTextComponent label2 = swingCompFactory.createLabel(res.getString("login.top"));
+        final JTextComponent topLabel = swingCompFactory.createLabel(res.getString("login.top"));
         
         swingCompFactory.setupSelectAllOnFocusListener(passwordField);
         
@@ -177,19 +177,19 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
 
 
 
-        final String tempFPString = res.getString("forgotpassword");
+        final String forgotPasswordPattern = res.getString("forgotpassword");
 
         // The forgot-password link from the hyperlink provider fills {0} of the "forgotpassword"
         // pattern.
-        final JEditorPane label5 = new WIEditorPane(wizardIntf, MessageFormat.format(tempFPString, new Object[]{wizardIntf.getHyperlinkProvider().getForgotPasswordLink()}));
+        final JEditorPane forgotPasswordPane = new WIEditorPane(wizardIntf, MessageFormat.format(forgotPasswordPattern, new Object[]{wizardIntf.getHyperlinkProvider().getForgotPasswordLink()}));
         
         final JPanel buttonPanel = layoutButtons(new JButton[] { backButton, nextButton }, new JButton[] {
                 cancelButton, helpButton });
         add(buttonPanel, BorderLayout.SOUTH);
 
         final WIPanelBuilder panelBuilder = createPanelBuilder();
-        panelBuilder.addRow(new JComponent[] { label1 });
-        panelBuilder.addRow(new JComponent[] { label2 });
+        panelBuilder.addRow(new JComponent[] { topBoldLabel });
+        panelBuilder.addRow(new JComponent[] { topLabel });
         panelBuilder.addRow(new JComponent[] {loginRadioButton });
 
         // These sub-rows place the email, password and forgot-password link under the login
@@ -197,7 +197,7 @@ final class LoginPanelImpl  extends CommercialActivationPanel implements LoginPa
         panelBuilder.addSubRow(new JComponent[] { emailLabel, emailField });
         panelBuilder.addSubRow(new JComponent[] { passwordLabel, passwordField });
         // The empty JLabel fills the label column, so the link lines up with the fields above it.
-        panelBuilder.addSubRow(new JComponent[] { new JLabel(), label5 });
+        panelBuilder.addSubRow(new JComponent[] { new JLabel(), forgotPasswordPane });
 
         panelBuilder.addRow(new JComponent[] {createAccountRadioButton });
 

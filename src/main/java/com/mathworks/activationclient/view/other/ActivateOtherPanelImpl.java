@@ -139,17 +139,17 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
 
         String label = userLabelText + bundle.getString("colon");
         myUnameLabel = componentFactory.createLabelNonWrapping( label );
-        String entOptionText = bundle.getString( "other.why" );
-        MessageFormat messageFormat = new MessageFormat( entOptionText );
-        String bookTitle = bundle.getString("help.user");
-        MessageFormat descFormat = new MessageFormat( bookTitle );
+        String whyPattern = bundle.getString( "other.why" );
+        MessageFormat whyFormat = new MessageFormat( whyPattern );
+        String helpPathPattern = bundle.getString("help.user");
+        MessageFormat helpPathFormat = new MessageFormat( helpPathPattern );
         // The help path pattern gets the platform separator as {0}. With "/", a pattern "a{0}b"
         // gives "a/b", and the root dir is joined in front with the same separator.
-        String descString = descFormat.format( new Object[]{File.separator} );
-        String uri = controller.getRootDir() + File.separator + descString;
+        String helpPath = helpPathFormat.format( new Object[]{File.separator} );
+        String uri = controller.getRootDir() + File.separator + helpPath;
         // In the "why" text, {0} is the help path and {1} is the lowercased username label.
-        String entOptionsText = messageFormat.format( new Object[]{uri, unameLowerCapital} );
-        whyLink = new WIEditorPane( instWizIntf, entOptionsText );
+        String whyText = whyFormat.format( new Object[]{uri, unameLowerCapital} );
+        whyLink = new WIEditorPane( instWizIntf, whyText );
 
         // The Monospaced font is only used to measure text. The field itself keeps its own font.
         font = getFont();
@@ -161,12 +161,12 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
         Graphics2D g2d = (Graphics2D) instWizIntf.getGraphics();
         g2d.setFont( font );
         FontMetrics fontMetrics = g2d.getFontMetrics();
-        String s = "12345678901234567890";
+        String twentyDigits = "12345678901234567890";
         Insets insets = myUnameField.getInsets();
         // The width fits twenty monospaced characters plus the left and right insets plus one
         // pixel. With 7-pixel characters and 3-pixel insets, that is 140 + 6 + 1 = 147. The height
         // stays the field's own preferred height.
-        int width = fontMetrics.stringWidth( s ) + insets.left + insets.right + 1;
+        int width = fontMetrics.stringWidth( twentyDigits ) + insets.left + insets.right + 1;
         g2d.dispose();
         Dimension dimension = new Dimension( width, (int)height );
         myUnameField.setPreferredSize( dimension );

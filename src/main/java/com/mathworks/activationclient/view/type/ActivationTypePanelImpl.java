@@ -94,8 +94,8 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
         // Standalone or network
 
         //   Standalone option
-        final ImageIcon localImage = getImageForPath(resources.getString("image.snu"));
-        final JLabel snuLabel = new JLabel(localImage);
+        final ImageIcon snuImage = getImageForPath(resources.getString("image.snu"));
+        final JLabel snuLabel = new JLabel(snuImage);
 
         final String snuTemplate = resources.getString("type.snu");
         final String snuString = resources.getString("snu");
