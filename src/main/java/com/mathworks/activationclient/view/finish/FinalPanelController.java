@@ -9,5 +9,5 @@ public interface FinalPanelController extends PanelControllerInterface {
     /**
      * Inform controller of the implementing panel
      */
-    void setPanel(FinalPanel fp);
+    void setPanel(FinalPanel panel);
 }

@@ -45,8 +45,8 @@ public interface EntitlementSelectionPanelController extends PanelControllerInte
 	
 	/** Provides the address of a localized help page
 	 * 
-	 * @param s String with HTML page name
+	 * @param helpPath String with HTML page name
 	 * @return String with the address of the page
 	 */
-	String getLocalizedHelpPath(String s);
+	String getLocalizedHelpPath(String helpPath);
 }
